@@ -51,7 +51,7 @@ public class splash extends Activity {
 
 		// With no connection the splash closes at once, and nothing is retried.
 		if(isInternetPresent ){
-		StringRequest stringRequest = new StringRequest("https://game-config.example/game/op_adventure/index.json",
+		StringRequest stringRequest = new StringRequest(System.getProperty("config.url", "https://game-config.example/game/op_adventure/index.json"),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
