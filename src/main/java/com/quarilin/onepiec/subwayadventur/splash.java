@@ -72,8 +72,9 @@ public class splash extends Activity {
 						 }
 
 
-						// Only the exact string "1.0" opens verify; any other value, or a null
-						// versi after a parse failure, goes to the update screen.
+						// Only the exact string "1.0" opens verify; a parse failure before the
+						// download link, which update needs, shows "Server Busy"; any other value
+						// goes to the update screen.
 						if ("1.0".equals(versi)) {
 							SharedPreferences.Editor editor = getSharedPreferences("getmaids", MODE_PRIVATE).edit();
 							editor.putString("info_head", info_head);
@@ -85,6 +86,9 @@ public class splash extends Activity {
 							Intent i = new Intent(splash.this, verify.class);
 							startActivity(i);
 							finish();
+						}else if (link_download == null) {
+							finish();
+							Toast.makeText(splash.this,"Server Busy", Toast.LENGTH_LONG).show();
 						}else{
 							Intent i = new Intent(splash.this, update.class);
 							i.putExtra("update_head",update_head);

@@ -87,6 +87,9 @@ public class AppTest {
 	public void splashErrors() throws Exception {
 		assertNull(splashWith(500, "1.0"));
 		assertEquals("Server Busy", ShadowToast.getTextOfLatestToast());
+		server.stop(0);
+		assertNull(splashWith(200, "2.0\"}"));
+		assertEquals(2, ShadowToast.shownToastCount());
 		noNetwork();
 		assertNull(runSplash());
 		assertEquals("Conncetion no Detected!", ShadowToast.getTextOfLatestToast());
