@@ -47,9 +47,8 @@ public class update extends Activity {
 		            	
 		            	Toast.makeText(update.this, link, Toast.LENGTH_LONG).show();
 		           
-		           String   url = link;
 		           Intent i = new Intent(Intent.ACTION_VIEW);
-		           i.setData(Uri.parse(url));
+		           i.setData(Uri.parse(link));
 		           startActivity(i);
 		           finish();
 		        
